@@ -1,0 +1,11 @@
+// Stand-in for a Bukkit projectile (see README), such as an arrow.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public class Projectile extends Entity {
+
+    public Projectile(EntityType type, Location location) {
+        super(type, location);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Bukkit's Event (see README): the base of what the event bus carries.
+package org.bukkit.event;
+
+public abstract class Event {
+}

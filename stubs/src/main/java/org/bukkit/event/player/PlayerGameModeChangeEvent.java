@@ -1,0 +1,11 @@
+// Stand-in for Bukkit's PlayerGameModeChangeEvent (see README).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerGameModeChangeEvent extends PlayerEvent {
+
+    public PlayerGameModeChangeEvent(Player player) {
+        super(player);
+    }
+}

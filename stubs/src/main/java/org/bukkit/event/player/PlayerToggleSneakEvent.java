@@ -1,0 +1,11 @@
+// Stand-in for Bukkit's PlayerToggleSneakEvent (see README).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerToggleSneakEvent extends PlayerEvent {
+
+    public PlayerToggleSneakEvent(Player player) {
+        super(player);
+    }
+}
