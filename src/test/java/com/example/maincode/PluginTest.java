@@ -128,7 +128,7 @@ class PluginTest {
     @Test
     void customLootAddsDropsByEntityType() {
         Set<String> drops = new HashSet<>();
-        for (int kill = 0; kill < 200; kill++) {
+        for (int kill = 0; kill < 300; kill++) {
             for (String type : List.of("ZOMBIE", "SKELETON", "ENDERMAN")) {
                 String died = run("kill " + run("spawn " + type + " 3 65 3").split(" ")[1]);
                 drops.add(type + died.substring(died.indexOf(" drops")).stripTrailing());
