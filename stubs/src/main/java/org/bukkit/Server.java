@@ -36,7 +36,7 @@ public class Server {
 
     /** Reads plugin.yml from the class path, declares its commands, creates its main class and enables it. */
     @SuppressWarnings("unchecked")
-    public JavaPlugin load() throws Exception {
+    public void load() throws Exception {
         Map<String, Object> description;
         try (InputStream in = Server.class.getClassLoader().getResourceAsStream("plugin.yml")) {
             description = new Yaml().load(in);
@@ -47,7 +47,6 @@ public class Server {
         plugin.init(this, (String) description.get("name"));
         plugin.onEnable();
         out.println("Enabled " + plugin.getName() + " " + description.get("version"));
-        return plugin;
     }
 
     /** Runs a command; an executor that returns false gets the sender the command's usage. */
