@@ -1,4 +1,4 @@
-// The stand-in server's console (see README): starts the plugin from plugin.yml, then reads console
+// The stand-in server's console: starts the plugin from plugin.yml, then reads console
 // lines from standard input and plays the host's part for each; not a real server.
 package standin;
 
@@ -29,6 +29,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.player.PlayerToggleSneakEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.util.Vector;
@@ -118,7 +119,12 @@ public class Console {
                     player.sendMessage("No recipe matches that grid.");
                 }
             }
-            case "click" -> events.callEvent(new PlayerInteractEvent(player(words[1]), Action.RIGHT_CLICK_AIR));
+            case "click" -> {
+                // On a block the click is sent for each hand in turn; in the air the empty off hand sends none.
+                for (EquipmentSlot hand : words.length > 2 ? EquipmentSlot.values() : new EquipmentSlot[] {EquipmentSlot.HAND}) {
+                    events.callEvent(new PlayerInteractEvent(player(words[1]), words.length > 2 ? Action.RIGHT_CLICK_BLOCK : Action.RIGHT_CLICK_AIR, hand));
+                }
+            }
             case "sneak" -> events.callEvent(new PlayerToggleSneakEvent(player(words[1])));
             case "damage" -> {
                 LivingEntity entity = living(words[1]);

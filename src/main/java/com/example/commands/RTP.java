@@ -66,14 +66,14 @@ public class RTP implements CommandExecutor {
             Location loc = new Location(world, x, 255, z);
 
             // The scan runs downward from y 255 and stops at the first listed block type. The
-            // location returned is at that block's own y.
+            // location returned is on top of that block.
             for (int y = 255; y >= 0; y--) {
                 loc.setY(y);
                 Block block = world.getBlockAt(loc);
 
                 if (isSafeBlock(block.getType())) {
-                    // Adding 0.5 centres the location on the block in x and z.
-                    return loc.add(0.5, 0, 0.5);
+                    // Adding 0.5 centres the location on the block in x and z, 1 stands it on top.
+                    return loc.add(0.5, 1, 0.5);
                 }
             }
         }

@@ -1,7 +1,9 @@
 package com.example.maincode;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -18,12 +20,14 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
+import org.bukkit.util.Vector;
 
 /**
  * One right-click with the staff freezes nearby living entities and every projectile in the world.
@@ -34,7 +38,7 @@ public class BlackAbility implements Listener {
 
     private final JavaPlugin plugin;
     private Set<LivingEntity> affectedEntities = new HashSet<>();
-    private Set<Projectile> affectedProjectiles = new HashSet<>();
+    private Map<Projectile, Vector> affectedProjectiles = new HashMap<>();
     private boolean isFrozen = false;
 
     public BlackAbility(JavaPlugin plugin) {
@@ -65,7 +69,7 @@ public class BlackAbility implements Listener {
     @EventHandler
     public void onPlayerInteract(PlayerInteractEvent event) {
         Player player = event.getPlayer();
-        if (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK) {
+        if (event.getHand() == EquipmentSlot.HAND && (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK)) {
             ItemStack itemInHand = player.getInventory().getItemInMainHand();
             // The staff is recognised only by its material plus its exact display name, colour
             // codes included. This string must match the one set in createCustomRecipe.
@@ -112,9 +116,9 @@ public class BlackAbility implements Listener {
         for (Entity entity : player.getWorld().getEntities()) {
             if (entity instanceof Projectile) {
                 Projectile projectile = (Projectile) entity;
-                affectedProjectiles.add(projectile);
-                // Scaling by 0.01 keeps the direction. releaseEntities multiplies by 100, the
-                // inverse of this factor.
+                affectedProjectiles.put(projectile, projectile.getVelocity());
+                // Scaling by 0.01 keeps the direction. releaseEntities sets back the velocity
+                // kept here.
                 projectile.setVelocity(projectile.getVelocity().multiply(0.01)); // Almost completely halt projectiles
             }
         }
@@ -135,8 +139,8 @@ public class BlackAbility implements Listener {
         }
 
         // Unfreeze all projectiles
-        for (Projectile projectile : affectedProjectiles) {
-            projectile.setVelocity(projectile.getVelocity().multiply(100)); // Restore original projectile speed
+        for (Projectile projectile : affectedProjectiles.keySet()) {
+            projectile.setVelocity(affectedProjectiles.get(projectile)); // Restore original projectile speed
         }
 
         // Clearing both sets after a release keeps the next freeze from touching entities left

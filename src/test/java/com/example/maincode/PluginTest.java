@@ -55,7 +55,7 @@ class PluginTest {
     void rtpMovesThePlayerOntoTheTopListedBlockOfARandomColumn() {
         assertTrue(run("join Alex", "cmd Alex rtp").contains("[Alex] Teleported to a random safe location!"));
         Location first = console.server.players.get("Alex").getLocation();
-        assertEquals(64, first.getY());
+        assertEquals(65, first.getY());
         assertEquals(0.5, Math.abs(first.getX() % 1));
         assertTrue(Math.abs(first.getX() - 0.5) <= 2000 && Math.abs(first.getZ() - 0.5) <= 2000);
         assertFalse(run("cmd Alex rtp", "info Alex").contains(first.toString()));
@@ -95,7 +95,7 @@ class PluginTest {
     void timeFreezeStaffFreezesNearbyEntitiesAndProjectilesUntilTheNextClick() {
         run("join Alex", "join Bob", "tp Bob 5 65 0", "spawn ZOMBIE 10 65 0", "spawn ARROW 0 70 5 0 0 2");
         assertTrue(run("craft Alex" + " NETHER_BRICK".repeat(9)).contains("TIME FREEZE STAFF"));
-        assertTrue(run("click Alex").contains("[Alex] §aEntities have been frozen"));
+        assertTrue(run("click Alex block").contains("[Alex] §aEntities have been frozen"));
         assertTrue(run("info 3").contains("type=SLOWNESS, duration=2147483647, amplifier=255"));
         assertTrue(run("info Bob").matches("(?s).*SLOWNESS.*BLINDNESS.*"));
         assertTrue(run("info Alex").contains("effects []"));
@@ -109,12 +109,13 @@ class PluginTest {
 
     @Test
     void stasisStickCarriesTheAimedEntityUntilReleased() {
-        run("join Alex", STICK, "spawn ZOMBIE 0.5 65 5.5", "click Alex", "tick");
+        run("join Alex", STICK, "spawn ZOMBIE 0.5 65 5.5", "click Alex block", "tick");
         assertTrue(run("info 2").contains("0.50 66.00 15.50 yaw 0.0 pitch 0.0 velocity 0.0 0.0 0.0 gravity false"));
         assertTrue(run("sneak Alex", "tick", "info 2").contains("0.50 66.00 2.50"));
         assertTrue(run("sneak Alex", "tick", "damage 2 5", "info 2").contains("15.50 yaw 0.0 pitch 0.0 velocity 0.0 0.0 0.0 gravity false health 20.0"));
         assertTrue(run("click Alex").contains("[Alex] §aReleased ZOMBIE!"));
         assertTrue(run("tp Alex 0.5 65 -20", "tick", "info 2").contains("15.50 yaw 0.0 pitch 0.0 velocity 0.0 0.0 0.0 gravity true"));
+        assertTrue(run("tp Alex 0.5 65 8", "click Alex", "quit Alex", "tick", "info 2").contains("gravity true"));
     }
 
     @Test

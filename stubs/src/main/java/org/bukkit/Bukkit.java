@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's static entry point (see README): hands on to the stand-in Server.
+// Stand-in for Bukkit's static entry point: hands on to the stand-in Server.
 package org.bukkit;
 
 import java.util.Collection;
@@ -23,7 +23,7 @@ public final class Bukkit {
     }
 
     public static Collection<Player> getOnlinePlayers() {
-        return server.getOnlinePlayers();
+        return server.players.values();
     }
 
     public static boolean addRecipe(ShapedRecipe recipe) {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ChatColor (see README): the colours and formats that the plugin uses.
+// Stand-in for Bukkit's ChatColor: the colours and formats that the plugin uses.
 package org.bukkit;
 
 public enum ChatColor {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's GameMode (see README).
+// Stand-in for Bukkit's GameMode.
 package org.bukkit;
 
 public enum GameMode {

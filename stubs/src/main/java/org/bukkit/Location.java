@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Location (see README): a world, x, y, z, yaw and pitch in degrees.
+// Stand-in for Bukkit's Location: a world, x, y, z, yaw and pitch in degrees.
 package org.bukkit;
 
 import java.util.Locale;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Material (see README): the blocks and items that the plugin and the console name.
+// Stand-in for Bukkit's Material: the blocks and items that the plugin and the console name.
 package org.bukkit;
 
 public enum Material {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's NamespacedKey (see README): the plugin's name, lower-cased, and a key.
+// Stand-in for Bukkit's NamespacedKey: the plugin's name, lower-cased, and a key.
 package org.bukkit;
 
 import java.util.Locale;

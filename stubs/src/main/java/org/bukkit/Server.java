@@ -1,11 +1,10 @@
-// Stand-in for a Minecraft server (see README): one flat world, the online players, the plugin
+// Stand-in for a Minecraft server: one flat world, the online players, the plugin
 // started from plugin.yml, its commands, the recipes and the tick scheduler. No physics.
 package org.bukkit;
 
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -65,10 +64,6 @@ public class Server {
 
     public BukkitScheduler getScheduler() {
         return scheduler;
-    }
-
-    public Collection<Player> getOnlinePlayers() {
-        return players.values();
     }
 
     /** Sends the message to every player online and prints it for the console. */

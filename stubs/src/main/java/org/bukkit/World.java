@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit world (see README): flat ground of one material from y 0 to 64, air above,
+// Stand-in for a Bukkit world: flat ground of one material from y 0 to 64, air above,
 // and a list of entities. No physics: an explosion is printed, not simulated.
 package org.bukkit;
 
@@ -47,7 +47,7 @@ public class World {
         try {
             entity = type.getConstructor(Location.class).newInstance(location);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException("cannot spawn " + type.getSimpleName(), e);
+            throw new IllegalStateException(e);
         }
         function.accept(entity);
         return add(entity);

@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit block (see README): only its material.
+// Stand-in for a Bukkit block: only its material.
 package org.bukkit.block;
 
 import org.bukkit.Material;

@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit plugin command (see README): a command of plugin.yml with its usage and
+// Stand-in for a Bukkit plugin command: a command of plugin.yml with its usage and
 // the executor that the plugin sets.
 package org.bukkit.command;
 

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's CommandExecutor (see README).
+// Stand-in for Bukkit's CommandExecutor.
 package org.bukkit.command;
 
 public interface CommandExecutor {

@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit entity (see README): a plain class with an id, a type, a location, a
+// Stand-in for a Bukkit entity: a plain class with an id, a type, a location, a
 // velocity and a gravity flag. getLocation hands out a copy.
 package org.bukkit.entity;
 

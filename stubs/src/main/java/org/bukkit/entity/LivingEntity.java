@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit living entity (see README): health out of 20 and potion effects.
+// Stand-in for a Bukkit living entity: health out of 20 and potion effects.
 package org.bukkit.entity;
 
 import java.util.LinkedHashMap;

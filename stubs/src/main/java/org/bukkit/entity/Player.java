@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit player (see README): a name, a game mode, a main hand and the tab-list
+// Stand-in for a Bukkit player: a name, a game mode, a main hand and the tab-list
 // entry; what the plugin sends the player is printed with the name in front.
 package org.bukkit.entity;
 

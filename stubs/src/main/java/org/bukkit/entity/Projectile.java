@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit projectile (see README), such as an arrow.
+// Stand-in for a Bukkit projectile, such as an arrow.
 package org.bukkit.entity;
 
 import org.bukkit.Location;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's primed TNT (see README): keeps its fuse and incendiary flag; it does not
+// Stand-in for Bukkit's primed TNT: keeps its fuse and incendiary flag; it does not
 // explode by itself.
 package org.bukkit.entity;
 

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Event (see README): the base of what the event bus carries.
+// Stand-in for Bukkit's Event: the base of what the event bus carries.
 package org.bukkit.event;
 
 public abstract class Event {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ItemStack (see README): a material, an amount, a durability and the meta.
+// Stand-in for Bukkit's ItemStack: a material, an amount, a durability and the meta.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerInventory (see README): only the main hand.
+// Stand-in for Bukkit's PlayerInventory: only the main hand.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

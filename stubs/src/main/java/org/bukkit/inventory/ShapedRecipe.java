@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ShapedRecipe (see README): shape rows, their ingredients and the result,
+// Stand-in for Bukkit's ShapedRecipe: shape rows, their ingredients and the result,
 // matched on a 3x3 grid.
 package org.bukkit.inventory;
 

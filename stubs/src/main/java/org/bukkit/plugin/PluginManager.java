@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PluginManager (see README): an event bus over the @EventHandler methods of
+// Stand-in for Bukkit's PluginManager: an event bus over the @EventHandler methods of
 // the registered listeners.
 package org.bukkit.plugin;
 

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PotionEffect (see README): type, duration in ticks, amplifier and flags.
+// Stand-in for Bukkit's PotionEffect: type, duration in ticks, amplifier and flags.
 package org.bukkit.potion;
 
 public record PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient, boolean particles) {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PotionEffectType (see README): the effects that the plugin applies.
+// Stand-in for Bukkit's PotionEffectType: the effects that the plugin applies.
 package org.bukkit.potion;
 
 public enum PotionEffectType {

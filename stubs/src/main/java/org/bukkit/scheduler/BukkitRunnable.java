@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's BukkitRunnable (see README): a task that schedules itself.
+// Stand-in for Bukkit's BukkitRunnable: a task that schedules itself.
 package org.bukkit.scheduler;
 
 import org.bukkit.Bukkit;

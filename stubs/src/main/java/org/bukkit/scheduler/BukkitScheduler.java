@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's scheduler (see README): tasks run on the ticks that the console asks for.
+// Stand-in for Bukkit's scheduler: tasks run on the ticks that the console asks for.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's BukkitTask (see README): a scheduled body, its next tick and its period.
+// Stand-in for Bukkit's BukkitTask: a scheduled body, its next tick and its period.
 package org.bukkit.scheduler;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's RayTraceResult (see README): the entity that a ray met.
+// Stand-in for Bukkit's RayTraceResult: the entity that a ray met.
 package org.bukkit.util;
 
 import org.bukkit.entity.Entity;

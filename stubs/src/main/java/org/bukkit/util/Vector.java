@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Vector (see README): a mutable x, y, z.
+// Stand-in for Bukkit's Vector: a mutable x, y, z.
 package org.bukkit.util;
 
 public class Vector {

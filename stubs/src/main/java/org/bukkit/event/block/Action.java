@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's click Action (see README).
+// Stand-in for Bukkit's click Action.
 package org.bukkit.event.block;
 
 public enum Action {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EntityDamageEvent (see README): fired before the damage, which a listener
+// Stand-in for Bukkit's EntityDamageEvent: fired before the damage, which a listener
 // may cancel.
 package org.bukkit.event.entity;
 

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EntityDeathEvent (see README): the dead entity and its drop list.
+// Stand-in for Bukkit's EntityDeathEvent: the dead entity and its drop list.
 package org.bukkit.event.entity;
 
 import java.util.List;

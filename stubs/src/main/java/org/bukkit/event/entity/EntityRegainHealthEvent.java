@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EntityRegainHealthEvent (see README): fired before the heal.
+// Stand-in for Bukkit's EntityRegainHealthEvent: fired before the heal.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerEvent (see README): an event about one player.
+// Stand-in for Bukkit's PlayerEvent: an event about one player.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerGameModeChangeEvent (see README).
+// Stand-in for Bukkit's PlayerGameModeChangeEvent.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

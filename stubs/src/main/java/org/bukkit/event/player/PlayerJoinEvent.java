@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerJoinEvent (see README).
+// Stand-in for Bukkit's PlayerJoinEvent.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerQuitEvent (see README).
+// Stand-in for Bukkit's PlayerQuitEvent.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerToggleSneakEvent (see README).
+// Stand-in for Bukkit's PlayerToggleSneakEvent.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

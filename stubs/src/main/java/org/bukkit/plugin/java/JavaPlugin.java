@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin (see README): the base of the plugin's main class.
+// Stand-in for Bukkit's JavaPlugin: the base of the plugin's main class.
 package org.bukkit.plugin.java;
 
 import org.bukkit.Server;
