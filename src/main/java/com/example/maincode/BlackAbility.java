@@ -143,7 +143,7 @@ public class BlackAbility implements Listener {
             projectile.setVelocity(affectedProjectiles.get(projectile)); // Restore original projectile speed
         }
 
-        // Clearing both sets after a release keeps the next freeze from touching entities left
+        // Clearing both after a release keeps the next freeze from touching entities left
         // over from an earlier one.
         affectedEntities.clear();
         affectedProjectiles.clear();
