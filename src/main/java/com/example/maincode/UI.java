@@ -35,7 +35,6 @@ public class UI implements Listener {
 
     @EventHandler
     public void onPlayerQuit(PlayerQuitEvent event) {
-        Player player = event.getPlayer();
     }
 
     @EventHandler
